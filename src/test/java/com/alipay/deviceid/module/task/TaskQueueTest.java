@@ -1,0 +1,47 @@
+package com.alipay.deviceid.module.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskQueueTest {
+
+    private final List<String> ran = new ArrayList<>();
+    private final List<Thread> threads = new ArrayList<>();
+
+    private CountDownLatch queue(String... names) {
+        CountDownLatch done = new CountDownLatch(names.length);
+        for (String name : names) {
+            TaskQueue.getInstance().execute(() -> {
+                ran.add(name);
+                threads.add(Thread.currentThread());
+                done.countDown();
+            });
+        }
+        return done;
+    }
+
+    @Test
+    public void runsTasksInOrderOnOneWorkerAndStartsAgainAfterDraining() throws Exception {
+        assertTrue(queue("a", "b", "c").await(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList("a", "b", "c"), ran);
+        Thread worker = threads.get(0);
+        assertEquals(Arrays.asList(worker, worker, worker), threads);
+        assertNotSame(Thread.currentThread(), worker);
+
+        worker.join(5000);
+        assertTrue(queue("d").await(5, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList("a", "b", "c", "d"), ran);
+    }
+}
