@@ -27,17 +27,30 @@ public final class TaskQueue {
                 public void run() {
                     try {
                         Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
-                        while (!tasks.isEmpty()) {
-                            Runnable runnable = tasks.pollFirst();
-                            if (runnable != null) {
+                        while (true) {
+                            Runnable runnable;
+                            synchronized (TaskQueue.this) {
+                                if (tasks.isEmpty()) {
+                                    // 全部都退出
+                                    worker = null;
+                                    return;
+                                }
+                                runnable = tasks.pollFirst();
+                            }
+                            try {
                                 runnable.run();
+                            } catch (Exception e) {
+                                // 确保不挂掉
                             }
                         }
                     } catch (Exception e) {
                         // 确保不挂掉
                     } finally {
-                        // 全部都退出
-                        worker = null;
+                        synchronized (TaskQueue.this) {
+                            if (worker == Thread.currentThread()) {
+                                worker = null;
+                            }
+                        }
                     }
                 }
             });
