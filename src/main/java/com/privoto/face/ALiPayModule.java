@@ -63,8 +63,8 @@ public class ALiPayModule extends UniModule {
             // when the parameters are also empty.
             if(!isAliPayInstalled(mWXSDKInstance.getContext())){
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("code", Constants.ZFB_ERROR);
-                jsonObject.put("msg", Constants.ZFB_ERROR_MSG);
+                jsonObject.put(Constants.WX_CODE, Constants.ZFB_ERROR);
+                jsonObject.put(Constants.WX_MSG, Constants.ZFB_ERROR_MSG);
                 callback.invokeAndKeepAlive(jsonObject);
                 return;
             }
@@ -72,24 +72,24 @@ public class ALiPayModule extends UniModule {
             // one found, in the order bizCode, url, certifyId.
             if (TextUtils.isEmpty(bizCode)) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("code", Constants.BIZCODE_ERROR);
-                jsonObject.put("msg", Constants.BIZCODE_ERROR_MSG);
+                jsonObject.put(Constants.WX_CODE, Constants.BIZCODE_ERROR);
+                jsonObject.put(Constants.WX_MSG, Constants.BIZCODE_ERROR_MSG);
                 callback.invokeAndKeepAlive(jsonObject);
                 return;
             }
 
             if (TextUtils.isEmpty(url)) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("code", Constants.URL_ERROR);
-                jsonObject.put("msg", Constants.URL_ERROR_MSG);
+                jsonObject.put(Constants.WX_CODE, Constants.URL_ERROR);
+                jsonObject.put(Constants.WX_MSG, Constants.URL_ERROR_MSG);
                 callback.invokeAndKeepAlive(jsonObject);
                 return;
             }
 
             if (TextUtils.isEmpty(certifyId)) {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put("code", Constants.CERTIFYID_ERROR);
-                jsonObject.put("msg", Constants.CERTIFYID_ERROR_MSG);
+                jsonObject.put(Constants.WX_CODE, Constants.CERTIFYID_ERROR);
+                jsonObject.put(Constants.WX_MSG, Constants.CERTIFYID_ERROR_MSG);
                 callback.invokeAndKeepAlive(jsonObject);
                 return;
             }
@@ -101,19 +101,19 @@ public class ALiPayModule extends UniModule {
                     // failure while keeping the raw status as the code.
                     String code = result.get("resultStatus");
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("code", code);
+                    jsonObject.put(Constants.WX_CODE, code);
                     if (Constants.WAITING_SUCCESS.equals(code)) {
-                        jsonObject.put("msg",Constants.WAITING_SUCCESS_MSG);
+                        jsonObject.put(Constants.WX_MSG,Constants.WAITING_SUCCESS_MSG);
                     } else if (Constants.CERTIFICATION_SUCCESS.equals(code)) {
-                        jsonObject.put("msg",Constants.CERTIFICATION_SUCCESS_MSG);
+                        jsonObject.put(Constants.WX_MSG,Constants.CERTIFICATION_SUCCESS_MSG);
                     } else if (Constants.NETWORK_ERROR.equals(code)) {
-                        jsonObject.put("msg",Constants.NETWORK_ERROR_MSG);
+                        jsonObject.put(Constants.WX_MSG,Constants.NETWORK_ERROR_MSG);
                     } else if (Constants.CANCEL_ERROR.equals(code)) {
-                        jsonObject.put("msg",Constants.CANCEL_ERROR_MSG);
+                        jsonObject.put(Constants.WX_MSG,Constants.CANCEL_ERROR_MSG);
                     } else if (Constants.SYSTEM_ERROR.equals(code)) {
-                        jsonObject.put("msg",Constants.SYSTEM_ERROR_MSG);
+                        jsonObject.put(Constants.WX_MSG,Constants.SYSTEM_ERROR_MSG);
                     } else {
-                        jsonObject.put("msg",Constants.CERTIFICATION_ERROR_MSG);
+                        jsonObject.put(Constants.WX_MSG,Constants.CERTIFICATION_ERROR_MSG);
                     }
                     // invokeAndKeepAlive keeps the JS callback usable, so the same callback can be
                     // called again later.
